@@ -1,0 +1,4 @@
+package Ih;
+
+public class F_2 {
+}

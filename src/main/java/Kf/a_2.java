@@ -1,0 +1,4 @@
+package Kf;
+
+public interface a_2 {
+}

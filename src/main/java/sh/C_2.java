@@ -1,0 +1,4 @@
+package sh;
+
+public class C_2 {
+}

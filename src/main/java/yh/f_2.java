@@ -1,0 +1,4 @@
+package yh;
+
+public class f_2 {
+}
