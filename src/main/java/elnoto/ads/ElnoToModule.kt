@@ -20,8 +20,6 @@ class ElnoToModule : Module() {
     private var rewardAdShowing = false
 
     override fun definition(): ModuleDefinitionData {
-        val module = this
-
         return ModuleDefinition {
             Name("Elnoto")
 
@@ -67,7 +65,7 @@ class ElnoToModule : Module() {
             }.runOnQueue(Queues.MAIN)
 
             AsyncFunction("showRewarded") { codeId: String, userId: String, mediaExtra: String, promise: Promise ->
-                val activity = module.appContext.currentActivity
+                val activity = appContext.currentActivity
                 if (activity == null) {
                     promise.reject("E_ELNOTO_ACTIVITY", "No current activity", null)
                     return@AsyncFunction
